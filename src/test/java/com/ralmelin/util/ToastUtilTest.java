@@ -1,0 +1,41 @@
+package com.ralmelin.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ralmelin.R;
+import com.ralmelin.global.Constants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToastUtilTest {
+
+    @Test
+    public void showsTextInCustomLayoutNearTop() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ToastUtil.showToast(activity, R.string.btn_cancel);
+        assertToast(activity.getString(R.string.btn_cancel));
+        ToastUtil.showToast(activity, "Saved");
+        assertToast("Saved");
+    }
+
+    private void assertToast(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView tv = (TextView) toast.getView().findViewById(R.id.tv_info);
+        assertEquals(text, tv.getText().toString());
+        assertEquals(Gravity.TOP, toast.getGravity());
+        assertEquals(60, toast.getYOffset());
+        assertTrue(Constants.SCERRN_WIDTH_PX > 0);
+        assertEquals(Constants.SCERRN_WIDTH_PX, tv.getLayoutParams().width);
+    }
+}
