@@ -1,6 +1,7 @@
 package com.ralmelin.util;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -41,9 +42,9 @@ public class ToastUtil {
         tv.setText(content);
         toast.show();
 
-        // Looper.loop() does not return until this looper quits, so on a thread without a prior
-        // looper the call stays here after showing.
+        // Looper.loop() returns once this looper quits, after the short toast has shown and hidden.
         if(isEmpty){
+            new Handler().postDelayed(Looper.myLooper()::quit, 3000);
             Looper.loop();
         }
     }
@@ -71,6 +72,7 @@ public class ToastUtil {
         toast.show();
 
         if(isEmpty){
+            new Handler().postDelayed(Looper.myLooper()::quit, 3000);
             Looper.loop();
         }
     }

@@ -101,10 +101,10 @@ public class MyLoadingDialog extends Dialog {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back dismisses even when cancelable is false. dismiss() does not fire the cancel
-        // listener. Returning true for every key stops all key events here.
+        // Back cancels even when cancelable is false, so the cancel listener runs. Returning true
+        // for every key stops all key events here.
         if (keyCode == KeyEvent.KEYCODE_BACK&&this.isShowing()) {
-            this.dismiss();
+            this.cancel();
         }
         return true;
     }

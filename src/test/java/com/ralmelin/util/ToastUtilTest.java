@@ -1,6 +1,7 @@
 package com.ralmelin.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,7 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToastUtilTest {
@@ -26,6 +30,23 @@ public class ToastUtilTest {
         ToastUtil.showToast(activity, R.string.btn_cancel);
         assertToast(activity.getString(R.string.btn_cancel));
         ToastUtil.showToast(activity, "Saved");
+        assertToast("Saved");
+    }
+
+    @Test
+    public void workerThreadWithoutLooperGoesOnAfterToast() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (Runnable show : new Runnable[] {
+                () -> ToastUtil.showToast(activity, R.string.btn_cancel),
+                () -> ToastUtil.showToast(activity, "Saved")}) {
+            Thread worker = new Thread(show);
+            worker.start();
+            for (int i = 0; i < 100 && worker.isAlive(); i++) {
+                ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
+                worker.join(50);
+            }
+            assertFalse(worker.isAlive());
+        }
         assertToast("Saved");
     }
 

@@ -44,7 +44,7 @@ public class MyLoadingDialogTest {
     }
 
     @Test
-    public void cancelableCallsCancelListener() {
+    public void backCallsCancelListener() {
         final int[] cancels = {0};
         MyLoadingDialog dialog = MyLoadingDialog.showLoadingDialog(activity, "T", "M", false, true,
                 new DialogInterface.OnCancelListener() {
@@ -54,7 +54,7 @@ public class MyLoadingDialogTest {
                     }
                 });
         assertTrue(shadowOf(dialog).isCancelable());
-        dialog.cancel();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertEquals(1, cancels[0]);
