@@ -34,8 +34,8 @@ public class DialogUtil {
     public static void showDialogFragment(Context context, String message, final DialogOnClickListener onClickListener) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_prompt_view, null);
         mDialog = AbDialogUtil.showDialog(view);
-        TextView mPromptText = (TextView) view.findViewById(R.id.tv_prompt);
-        Button mSureBtn = (Button) view.findViewById(R.id.btn_sure);
+        TextView mPromptText = view.findViewById(R.id.tv_prompt);
+        Button mSureBtn = view.findViewById(R.id.btn_sure);
         mPromptText.setText(message);
         mDialog.setCancelable(false);
         mSureBtn.setOnClickListener(new View.OnClickListener() {
@@ -56,9 +56,9 @@ public class DialogUtil {
     public static void showDialogFragment(Context context, String message, final DialogOnClickListener onClickListener, boolean isRemoved) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_operate_view, null);
         mDialog = AbDialogUtil.showDialog(view);
-        TextView mPromptText = (TextView) view.findViewById(R.id.tv_prompt);
-        Button mLeftBtn = (Button) view.findViewById(R.id.btn_left);
-        Button mRightBtn = (Button) view.findViewById(R.id.btn_right);
+        TextView mPromptText = view.findViewById(R.id.tv_prompt);
+        Button mLeftBtn = view.findViewById(R.id.btn_left);
+        Button mRightBtn = view.findViewById(R.id.btn_right);
         mPromptText.setText(message);
         if (!isRemoved) {
             mDialog.setCancelable(false);
@@ -91,10 +91,10 @@ public class DialogUtil {
     public static void showEtDialogFragment(Context context, String message, final EtDialogOnClickListener onClickListener, boolean isRemoved) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_edit_view, null);
         mDialog = AbDialogUtil.showDialog(view);
-        TextView mPromptText = (TextView) view.findViewById(R.id.tv_prompt);
-        Button mLeftBtn = (Button) view.findViewById(R.id.btn_left);
-        Button mRightBtn = (Button) view.findViewById(R.id.btn_right);
-        final EditText et = (EditText) view.findViewById(R.id.et_number);
+        TextView mPromptText = view.findViewById(R.id.tv_prompt);
+        Button mLeftBtn = view.findViewById(R.id.btn_left);
+        Button mRightBtn = view.findViewById(R.id.btn_right);
+        final EditText et = view.findViewById(R.id.et_number);
         EditTextUtil.setPricePoint(et);
         // new Handler() binds to the calling thread's looper, so this must be called on a looper
         // thread such as the main thread. The keyboard toggle runs 100 ms later, after this method
@@ -134,10 +134,10 @@ public class DialogUtil {
     public static void showEtDialogFragment(Context context, String message, String positiveBtn, final EtDialogOnClickListener onClickListener, boolean isRemoved) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_edit_view, null);
         mDialog = AbDialogUtil.showDialog(view);
-        TextView mPromptText = (TextView) view.findViewById(R.id.tv_prompt);
-        Button mLeftBtn = (Button) view.findViewById(R.id.btn_left);
-        Button mRightBtn = (Button) view.findViewById(R.id.btn_right);
-        final EditText et = (EditText) view.findViewById(R.id.et_number);
+        TextView mPromptText = view.findViewById(R.id.tv_prompt);
+        Button mLeftBtn = view.findViewById(R.id.btn_left);
+        Button mRightBtn = view.findViewById(R.id.btn_right);
+        final EditText et = view.findViewById(R.id.et_number);
         if (!TextUtils.isEmpty(positiveBtn)) {
             mRightBtn.setText(positiveBtn);
         }

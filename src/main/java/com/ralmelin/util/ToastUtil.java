@@ -34,7 +34,7 @@ public class ToastUtil {
         toast.setGravity(Gravity.TOP, 0, 60);
         toast.setView(view);
 
-        TextView tv  = (TextView) view.findViewById(R.id.tv_info);
+        TextView tv  = view.findViewById(R.id.tv_info);
         // The text view is sized to Constants.SCERRN_WIDTH_PX wide, with height wrapping the text.
         LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(Constants.SCERRN_WIDTH_PX,LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -64,7 +64,7 @@ public class ToastUtil {
         toast.setGravity(Gravity.TOP, 0, 60);
         toast.setView(view);
 
-        TextView tv  = (TextView) view.findViewById(R.id.tv_info);
+        TextView tv  = view.findViewById(R.id.tv_info);
         LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(Constants.SCERRN_WIDTH_PX,LinearLayout.LayoutParams.WRAP_CONTENT);
 
         tv.setLayoutParams(llp);

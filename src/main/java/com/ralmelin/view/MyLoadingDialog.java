@@ -77,9 +77,9 @@ public class MyLoadingDialog extends Dialog {
         MyLoadingDialog dialog = new MyLoadingDialog(context);
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-        View line = (View) view.findViewById(R.id.line);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        TextView tv_content = view.findViewById(R.id.tv_content);
+        View line = view.findViewById(R.id.line);
         // An empty title hides both the title and the divider line, leaving only the message.
         if (!TextUtils.isEmpty(title)) {
             tv_title.setText(title);

@@ -98,7 +98,7 @@ public class DialogUtilTest {
     public void priceInputHandsOverTextAndStaysUntilRemoved() {
         DialogUtil.showEtDialogFragment(activity, "Price", etListener, false);
         Dialog dialog = shown();
-        EditText et = (EditText) dialog.findViewById(R.id.et_number);
+        EditText et = dialog.findViewById(R.id.et_number);
         assertTrue((et.getInputType() & InputType.TYPE_NUMBER_FLAG_DECIMAL) != 0);
         et.setText("12.345");
         assertEquals("12.34", et.getText().toString());

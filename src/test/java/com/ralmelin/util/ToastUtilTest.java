@@ -52,7 +52,7 @@ public class ToastUtilTest {
 
     private void assertToast(String text) {
         Toast toast = ShadowToast.getLatestToast();
-        TextView tv = (TextView) toast.getView().findViewById(R.id.tv_info);
+        TextView tv = toast.getView().findViewById(R.id.tv_info);
         assertEquals(text, tv.getText().toString());
         assertEquals(Gravity.TOP, toast.getGravity());
         assertEquals(60, toast.getYOffset());
