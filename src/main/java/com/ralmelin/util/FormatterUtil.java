@@ -20,9 +20,7 @@ public class FormatterUtil {
 
 
 	public static InputStream Byte2InputStream(byte[] b) {
-		InputStream is = new ByteArrayInputStream(b);
-
-		return is;
+		return new ByteArrayInputStream(b);
 	}
 
 	/**

@@ -31,8 +31,7 @@ public class NetworkWeb {
      * Each call builds a new wrapper and applies the 30 s timeout again.
      */
     public static NetworkWeb newInstance(Context context){
-        NetworkWeb networkWeb = new NetworkWeb(context);
-        return networkWeb;
+        return new NetworkWeb(context);
     }
 
     /**
