@@ -50,17 +50,17 @@ public class DialogUtil {
     }
 
     /**
-     * Two-button prompt. setCancelable(false) is applied only when isRemoved is false. Left maps
+     * Two-button prompt. setCancelable(false) is applied only when cancelable is false. Left maps
      * to negative and right to positive, and both dismiss first.
      */
-    public static void showDialogFragment(Context context, String message, final DialogOnClickListener onClickListener, boolean isRemoved) {
+    public static void showDialogFragment(Context context, String message, final DialogOnClickListener onClickListener, boolean cancelable) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_operate_view, null);
         mDialog = AbDialogUtil.showDialog(view);
         TextView mPromptText = view.findViewById(R.id.tv_prompt);
         Button mLeftBtn = view.findViewById(R.id.btn_left);
         Button mRightBtn = view.findViewById(R.id.btn_right);
         mPromptText.setText(message);
-        if (!isRemoved) {
+        if (!cancelable) {
             mDialog.setCancelable(false);
         }
         mLeftBtn.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class DialogUtil {
     /**
      * Input dialog whose field gets EditTextUtil.setPricePoint applied.
      */
-    public static void showEtDialogFragment(Context context, String message, final EtDialogOnClickListener onClickListener, boolean isRemoved) {
+    public static void showEtDialogFragment(Context context, String message, final EtDialogOnClickListener onClickListener, boolean cancelable) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_edit_view, null);
         mDialog = AbDialogUtil.showDialog(view);
         TextView mPromptText = view.findViewById(R.id.tv_prompt);
@@ -106,7 +106,7 @@ public class DialogUtil {
             }
         }, 100);
         mPromptText.setText(message);
-        if (!isRemoved) {
+        if (!cancelable) {
             mDialog.setCancelable(false);
         }
         mLeftBtn.setOnClickListener(new View.OnClickListener() {
@@ -131,7 +131,7 @@ public class DialogUtil {
      * Same as the input dialog above, except the confirm button shows positiveBtn. A null or empty
      * positiveBtn keeps the layout's own label.
      */
-    public static void showEtDialogFragment(Context context, String message, String positiveBtn, final EtDialogOnClickListener onClickListener, boolean isRemoved) {
+    public static void showEtDialogFragment(Context context, String message, String positiveBtn, final EtDialogOnClickListener onClickListener, boolean cancelable) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_edit_view, null);
         mDialog = AbDialogUtil.showDialog(view);
         TextView mPromptText = view.findViewById(R.id.tv_prompt);
@@ -149,7 +149,7 @@ public class DialogUtil {
             }
         }, 100);
         mPromptText.setText(message);
-        if (!isRemoved) {
+        if (!cancelable) {
             mDialog.setCancelable(false);
         }
         mLeftBtn.setOnClickListener(new View.OnClickListener() {

@@ -20,12 +20,12 @@ public class ToastUtil {
      * default toast view.
      */
     public static void showToast(Context context, int id) {
-        boolean isEmpty = false;
+        boolean noLooper = false;
 
         // Toast needs a Looper on the calling thread, so one is prepared here for threads without
         // one.
         if (Looper.myLooper() == null) {
-            isEmpty = true;
+            noLooper = true;
             Looper.prepare();
         }
         View view = LayoutInflater.from(context).inflate(R.layout.toast_layout,null);
@@ -43,7 +43,7 @@ public class ToastUtil {
         toast.show();
 
         // Looper.loop() returns once this looper quits, after the short toast has shown and hidden.
-        if(isEmpty){
+        if(noLooper){
             new Handler().postDelayed(Looper.myLooper()::quit, 3000);
             Looper.loop();
         }
@@ -53,10 +53,10 @@ public class ToastUtil {
      * Same as the resource-id overload, but takes the text directly.
      */
     public static  void showToast(Context context, String content) {
-        boolean isEmpty = false;
+        boolean noLooper = false;
 
         if (Looper.myLooper() == null) {
-            isEmpty = true;
+            noLooper = true;
             Looper.prepare();
         }
         View view = LayoutInflater.from(context).inflate(R.layout.toast_layout,null);
@@ -71,7 +71,7 @@ public class ToastUtil {
         tv.setText(content);
         toast.show();
 
-        if(isEmpty){
+        if(noLooper){
             new Handler().postDelayed(Looper.myLooper()::quit, 3000);
             Looper.loop();
         }
